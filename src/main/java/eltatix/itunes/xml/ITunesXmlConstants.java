@@ -13,6 +13,7 @@ public final class ITunesXmlConstants {
 	static final String XML_TAG_INTEGER = "integer";
 	static final String XML_TAG_TRACKS = "Tracks";
 	static final String XML_TAG_PLAYLISTS = "Playlists";
+	static final String XML_TAG_TRACK_ID = "Track ID";
 	static final String XML_TAG_NAME = "Name";
 	static final String XML_TAG_LOCATION = "Location";
 	static final String XML_TAG_FOLDER = "Folder";
