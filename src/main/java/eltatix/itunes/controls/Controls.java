@@ -106,12 +106,12 @@ public class Controls
    */
   private File getRequiredFile(String key)
   {
-    String value = getProperties().getProperty(key);
-    if (value == null || value.trim().length() == 0)
+    String value = getProperties().getProperty(key, "").trim();
+    if (value.length() == 0)
       throw new ITunesException(Resources.getString("itunes.controls.missing_key", controlFile, key));
 
-    File file = new File(value.trim());
-    return file.isAbsolute() ? file : new File(controlFile.getAbsoluteFile().getParentFile(), value.trim());
+    File file = new File(value);
+    return file.isAbsolute() ? file : new File(controlFile.getAbsoluteFile().getParentFile(), value);
   }
 
   /**
