@@ -33,9 +33,8 @@ public class FileUtilsTest extends TestCase
         assertEquals(new File(root, "a<b/c"), FileUtils.urlToFile(url));
 
         url = new URL("file:///%3a%3aab/c");
-        // Compared with an absolute File built directly, not one resolved against root; %3a
-        // decodes to ':'.
-        assertEquals(new File("/::ab/c"), FileUtils.urlToFile(url));
+        // %3a decodes to ':'.
+        assertEquals(new File(root, "::ab/c"), FileUtils.urlToFile(url));
 
         // '+' stays literal and is not turned into a space as in form encoding.
         url = new URL("file:///a+b/c");

@@ -381,9 +381,12 @@ public class ITunesGUI implements ActionListener
       // Setting the NO_RELAUNCH system property suppresses the relaunch regardless of memory.
       if (maxMemory > myMaxMemory && System.getProperty("NO_RELAUNCH") == null)
       {
-        // The Command-Line manifest value is a format string that receives the jar path.
-        String cmd = String.format(jar.getManifestString(COMMAND_LINE), jar.getJarPath());
-        System.err.println("Relaunching with command " + cmd);
+        // The Command-Line manifest value is a format string that receives the jar path. Each word
+        // is formatted alone, so a jar path with spaces stays one argument.
+        String[] cmd = jar.getManifestString(COMMAND_LINE).split(" ");
+        for (int i = 0; i < cmd.length; i++)
+          cmd[i] = String.format(cmd[i], jar.getJarPath());
+        System.err.println("Relaunching with command " + String.join(" ", cmd));
         // exec() returns without waiting. This process then ends without building any GUI.
         Runtime.getRuntime().exec(cmd);
         // Do not open GUI from this process; the relaunched one will
