@@ -219,10 +219,8 @@ public class ITunesGUI implements ActionListener
     // messages.
     Messages.stream().println(Resources.getString("itunes.gui.passed_all_checks", controls.getMusicRoot()));
 
-    JScrollPane scroller = getMessages();
-
     JOptionPane.showMessageDialog(null,
-                                  scroller,
+                                  getMessages(),
                                   Resources.getString("itunes.gui.passed"),
                                   JOptionPane.INFORMATION_MESSAGE);
 
@@ -230,10 +228,8 @@ public class ITunesGUI implements ActionListener
 
   private void showFailDialog()
   {
-    JScrollPane scroller = getMessages();
-
     JOptionPane.showMessageDialog(null,
-                                  scroller,
+                                  getMessages(),
                                   Resources.getString("itunes.gui.failed"),
                                   JOptionPane.WARNING_MESSAGE);
   }
@@ -245,10 +241,8 @@ public class ITunesGUI implements ActionListener
     Messages.stream().println(ureHeader);
     e.printStackTrace(Messages.stream());
 
-    JScrollPane scroller = getMessages();
-
     JOptionPane.showMessageDialog(null,
-                                  scroller,
+                                  getMessages(),
                                   ureHeader,
                                   JOptionPane.ERROR_MESSAGE);
 
@@ -267,7 +261,7 @@ public class ITunesGUI implements ActionListener
     int rows = lines < 10 ? 10 : (lines > 23 ? 25 : lines + 2);
 
     // The log is cleared below, so each dialog shows only what was logged since the previous one.
-    JTextArea text = new JTextArea(Messages.messages(),
+    JTextArea text = new JTextArea(messages,
                                    rows,
                                    70);
     text.setEditable(false);
@@ -277,10 +271,9 @@ public class ITunesGUI implements ActionListener
     // Clear existing messages after displaying
     Messages.clear();
 
-    JScrollPane scroller = new JScrollPane(text,
-                                           ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
-                                           ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-    return scroller;
+    return new JScrollPane(text,
+                           ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
+                           ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
   }
 
 
