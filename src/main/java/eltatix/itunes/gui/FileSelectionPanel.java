@@ -132,8 +132,7 @@ public class FileSelectionPanel extends JPanel
     // A null defaultFile is accepted. The chooser then opens in the user's default directory.
     JFileChooser chooser = new JFileChooser(defaultFile);
     chooser.setDialogTitle(browseTitle);
-    int returnVal = chooser.showOpenDialog(this);
-    return returnVal == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+    return chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
   }
 
   /**
